@@ -2,7 +2,7 @@ package com.brivivio.sweets;
 
 import android.util.SparseArray;
 
-import com.xiaowu.share.R;
+import com.selnovo.sweets.R;
 
 import jp.belranex.Audio.AudioMusicClip;
 

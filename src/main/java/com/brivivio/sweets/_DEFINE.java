@@ -212,6 +212,7 @@ public class _DEFINE {
 		"game/meter/bar_meter2@2x.png",
 		"game/meter/bar_meter@2x.png",
 		"game/meter/icon_meter2@2x.png",
+		"game/meter/icon_katana@2x.png",
 		"game/meter/icon_meter@2x.png",
 		"game/meter/icon_nometer@2x.png",
 		"game/recipe/bg_recopi@2x.png",

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.brivivio.sweets.Sound;
 import com.brivivio.sweets.__Game;
-import com.xiaowu.share.R;
+import com.selnovo.sweets.R;
 
 import jp.belranex.LIB.CORE.FunctionalView;
 import jp.belranex.LIB.View.Iscene;

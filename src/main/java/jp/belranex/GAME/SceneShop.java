@@ -5,7 +5,7 @@ import android.content.Context;
 import com.brivivio.sweets.Sound;
 import com.brivivio.sweets._PlayerData;
 import com.brivivio.sweets.__Game;
-import com.xiaowu.share.R;
+import com.selnovo.sweets.R;
 
 import jp.fenvevel.sweets.parts.ScreenTab;
 import jp.fenvevel.sweets.shop.ShopBackground;

@@ -11,7 +11,7 @@ import com.brivivio.sweets.Global;
 import com.brivivio.sweets.Sound;
 import com.brivivio.sweets._DEFINE;
 import com.brivivio.sweets._PlayerData;
-import com.xiaowu.share.R;
+import com.selnovo.sweets.R;
 
 import jp.belranex.BASE.ScriptDataFood;
 import jp.belranex.BASE.ScriptDataSweets;

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import com.brivivio.sweets.Sound;
 import com.brivivio.sweets._PlayerData;
-import com.xiaowu.share.R;
+import com.selnovo.sweets.R;
 
 import jp.fenvevel.sweets.parts.HeroImg;
 import jp.belranex.TEXTURE.RenderHelper;

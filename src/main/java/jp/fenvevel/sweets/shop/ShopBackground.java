@@ -5,7 +5,7 @@ import android.graphics.Typeface;
 
 import com.brivivio.sweets.Sound;
 import com.brivivio.sweets._PlayerData;
-import com.xiaowu.share.R;
+import com.selnovo.sweets.R;
 
 import jp.belranex.LIB.CORE.MessageFont;
 import jp.belranex.LIB.CORE.MessagePacket;

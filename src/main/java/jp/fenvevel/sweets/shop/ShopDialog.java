@@ -6,7 +6,7 @@ import android.graphics.Typeface;
 import com.brivivio.sweets.Global;
 import com.brivivio.sweets.Sound;
 import com.brivivio.sweets._PlayerData;
-import com.xiaowu.share.R;
+import com.selnovo.sweets.R;
 
 import jp.fenvevel.sweets.parts.HeroImg;
 import jp.belranex.BASE.ScriptDataSweets;
