@@ -67,12 +67,14 @@ public class __Game extends BaseActivity {
 					    @Override
 					    public void onClick(DialogInterface dialog, int which) {
 							_PlayerData.instance()._can_ask = false;
+							_PlayerData.instance().save(__Game.this);
 					    }
 					});
 					builder.setPositiveButton( "实行", new DialogInterface.OnClickListener() {
 					    @Override
 					    public void onClick(DialogInterface dialog, int which) {
 							_PlayerData.instance()._can_ask = false;
+							_PlayerData.instance().save(__Game.this);
 
 							Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=com.selnovo.sweets");
 							Intent intent = new Intent(Intent.ACTION_VIEW, uri);
@@ -129,6 +131,11 @@ public class __Game extends BaseActivity {
 		_system = new GameSystem( this, overlay, new SceneSplash(), null );
 		TextureManager.instance().setTexState( true, 1.0f );
 		setContentView( _system );
+
+		// Counts this launch from the stored data and stores the count at once.
+		_PlayerData.instance().load(this);
+		askReview();
+		_PlayerData.instance().save(this);
 	}
 
 	protected void onDestroy() {

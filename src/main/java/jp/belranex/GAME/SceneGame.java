@@ -79,6 +79,16 @@ public class SceneGame extends Iscene {
 			Sound.instance().play(R.raw.tabbar_select, false);
 			_changeScene = new SceneOsusume1();
 		}
+		// 全種類を作ったらコンプリート
+		final _PlayerData pd = _PlayerData.instance();
+		int made = 0;
+		for (int cnt : pd._totalCnt) {
+			if (1 <= cnt) made++;
+		}
+		if (!pd._isComp && made == pd._totalCnt.length) {
+			pd._isComp = true;
+			_changeScene = new SceneComp();
+		}
 	}
 	
 	public void scene_pause(Context context) {

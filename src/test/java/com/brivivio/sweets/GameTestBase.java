@@ -7,6 +7,9 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 
+import android.media.SoundPool;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -14,6 +17,7 @@ import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import jp.belranex.Audio.AudioMusicClip;
 import jp.belranex.Entry.GameDisplay;
 import jp.belranex.Entry.GameSystem;
 import jp.belranex.GAME.SceneGame;
@@ -39,12 +43,19 @@ public abstract class GameTestBase {
 	protected void launchToField() {
 		launch();
 		until(SceneGame.class);
+		frames(1);
 	}
 
 	/** Ends this launch and starts the next one, as a restart of the app does. */
 	protected void relaunch() {
 		controller.pause().stop().destroy();
 		launch();
+	}
+
+	protected void relaunchToField() {
+		relaunch();
+		until(SceneGame.class);
+		frames(1);
 	}
 
 	protected void frames(int n) {
@@ -90,6 +101,36 @@ public abstract class GameTestBase {
 		frames(1);
 		touch(MotionEvent.ACTION_UP, x2, y2);
 		frames(1);
+	}
+
+	/** Drops food 1..4 of the bar's first page above the bar. */
+	protected void dropFood(int food) {
+		drag(110 + 140 * (food - 1), 680, 320, 400);
+		frames(1);
+	}
+
+	/** Opens the material dialog with these foods, sets the seconds and starts. */
+	protected void plant(int seconds, int... foods) {
+		for (int food : foods) {
+			dropFood(food);
+		}
+		tap(440, 400);
+		for (int digit = 0, rest = seconds; digit < 4; digit++, rest /= 10) {
+			for (int i = 0; i < rest % 10; i++) {
+				tap(450 - 100 * digit, 265);
+			}
+		}
+		tap(440, 410);
+	}
+
+	protected SoundPool soundPool() throws Exception {
+		return (SoundPool)field(AudioMusicClip.class, null, "_pool");
+	}
+
+	protected static Object field(Class<?> c, Object owner, String name) throws Exception {
+		final Field f = c.getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(owner);
 	}
 
 	/** The visible sprites showing this texture. */

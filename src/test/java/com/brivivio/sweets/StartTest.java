@@ -2,17 +2,21 @@ package com.brivivio.sweets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+
+import com.selnovo.sweets.R;
 
 import jp.belranex.GAME.SceneGame;
 import jp.belranex.GAME.SceneSplash;
@@ -33,6 +37,11 @@ public class StartTest extends GameTestBase {
 		assertTrue(TextureManager.instance().get("game/meter/icon_katana@2x.png") != null);
 		assertEquals(15, Global._warScript.getScriptCnt());
 		assertEquals(20, Global._heroScript.getScriptCnt());
+		for (Field raw : R.raw.class.getFields()) {
+			final int id = raw.getInt(null);
+			Sound.instance().play(id, false);
+			assertTrue(raw.getName(), shadowOf(soundPool()).wasResourcePlayed(id));
+		}
 		frames(30);
 		assertTrue(shows("game/bg_1@2x.png"));
 
