@@ -26,7 +26,7 @@ public class FieldTest extends GameTestBase {
 		return sprites("game/meter/icon_meter@2x.png").size() + sprites("game/meter/icon_meter2@2x.png").size();
 	}
 
-	private boolean gaugeRuns() {
+	private boolean gaugeRuns() throws Exception {
 		for (String text : texts()) {
 			if (text.matches("\\d\\d:\\d\\d:\\d\\d")) {
 				return true;
@@ -43,7 +43,7 @@ public class FieldTest extends GameTestBase {
 	}
 
 	@Test
-	public void firstHelpClosesOnFirstTouchForGood() {
+	public void firstHelpClosesOnFirstTouchForGood() throws Exception {
 		launchToField();
 		frames(2);
 		assertTrue(shows(HELP));
@@ -55,7 +55,7 @@ public class FieldTest extends GameTestBase {
 	}
 
 	@Test
-	public void foodBarPagesAndUnlocks() {
+	public void foodBarPagesAndUnlocks() throws Exception {
 		field();
 		// Foods of unlocked recipes can be used and show their cost; the others are greyed.
 		assertTrue(shows("game/food_buttons/btn_sozai1@2x.png"));
@@ -90,7 +90,7 @@ public class FieldTest extends GameTestBase {
 	}
 
 	@Test
-	public void materialDialogTakesUpToFourFoods() {
+	public void materialDialogTakesUpToFourFoods() throws Exception {
 		field();
 		dropFood(1);
 		assertTrue(shows("game/cooking/pop2@2x.png"));
@@ -114,7 +114,7 @@ public class FieldTest extends GameTestBase {
 	}
 
 	@Test
-	public void timeDialogDigitsWrap() {
+	public void timeDialogDigitsWrap() throws Exception {
 		field();
 		dropFood(1);
 		tap(440, 400);
@@ -173,7 +173,7 @@ public class FieldTest extends GameTestBase {
 	}
 
 	@Test
-	public void tooFewPointsPlantsNothing() {
+	public void tooFewPointsPlantsNothing() throws Exception {
 		field();
 		_PlayerData.instance()._point = 20;
 		plant(3, 1, 2, 4);
@@ -208,7 +208,7 @@ public class FieldTest extends GameTestBase {
 	}
 
 	@Test
-	public void foodWhileCookingAsksToClearTheField() {
+	public void foodWhileCookingAsksToClearTheField() throws Exception {
 		field();
 		plant(30, 1, 2, 4);
 		frames(2);
@@ -241,7 +241,7 @@ public class FieldTest extends GameTestBase {
 	}
 
 	@Test
-	public void fieldAndPlayerDataSurviveATabSwitchAndARestart() {
+	public void fieldAndPlayerDataSurviveATabSwitchAndARestart() throws Exception {
 		field();
 		plant(30, 1, 2, 4);
 		frames(2);

@@ -14,6 +14,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
@@ -33,6 +34,14 @@ import jp.belranex.TEXTURE.RenderHelper;
 public abstract class GameTestBase {
 	protected ActivityController<__Game> controller;
 	protected __Game game;
+
+	/** Each test ends its launch, so the next starts as a new process would. */
+	@After
+	public void finish() {
+		if (!game.isDestroyed()) {
+			controller.pause().stop().destroy();
+		}
+	}
 
 	protected void launch() {
 		controller = Robolectric.buildActivity(__Game.class).setup();
@@ -152,11 +161,14 @@ public abstract class GameTestBase {
 	}
 
 	/** The texts on screen. */
-	protected List<String> texts() {
+	protected List<String> texts() throws Exception {
 		final List<String> found = new ArrayList<String>();
 		for (RenderHelper.Item item : system().renderHelper().items()) {
-			if (item instanceof MessagePacket && ((MessagePacket)item).mes().length() > 0) {
-				found.add(((MessagePacket)item).mes());
+			if (item instanceof MessagePacket) {
+				final String mes = (String)field(MessagePacket.class, item, "_mes");
+				if (mes.length() > 0 && (Integer)field(MessagePacket.class, item, "_x") < 640) {
+					found.add(mes);
+				}
 			}
 		}
 		return found;

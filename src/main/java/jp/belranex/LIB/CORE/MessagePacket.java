@@ -42,10 +42,6 @@ public class MessagePacket implements RenderHelper.Item {
 		_mes = mes;
 	}
 
-	public String mes() {
-		return _mes;
-	}
-
 	/**
 	 * The text is drawn as set; there is nothing to advance.
 	 */
