@@ -164,6 +164,15 @@ public class FieldTest extends GameTestBase {
 	}
 
 	@Test
+	public void gaugeShowsHoursMinutesAndSeconds() throws Exception {
+		field();
+		plant(3725, 1, 2, 4);
+		frames(2);
+		// The whole seconds left, plus one.
+		assertTrue(texts().toString(), texts().get(0).matches("01:02:0[56]"));
+	}
+
+	@Test
 	public void otherMaterialsOrSecondsGrowRowZero() throws Exception {
 		field();
 		plant(1, 1, 2, 4);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.MotionEvent;
 import android.view.View;
 
 import java.util.Arrays;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import jp.belranex.BASE.ViewOverlayWebView;
 import jp.belranex.GAME.SceneGame;
 import jp.belranex.GAME.SceneHelp;
 import jp.belranex.GAME.SceneOsusume1;
@@ -81,12 +83,28 @@ public class ScreensTest extends GameTestBase {
 	}
 
 	@Test
+	public void aTapCountsOnlyWhenItStartsAndEndsOnTheButton() {
+		field();
+		// Down and up within one frame still make a tap.
+		touch(MotionEvent.ACTION_DOWN, TAB_X[2], TAB_Y);
+		touch(MotionEvent.ACTION_UP, TAB_X[2], TAB_Y);
+		frames(2);
+		assertTrue(scene() instanceof SceneShop);
+		// A touch dragged onto a tab, or off it, is none.
+		drag(TAB_X[1], 600, TAB_X[1], TAB_Y);
+		drag(TAB_X[1], TAB_Y, TAB_X[1], 600);
+		assertTrue(scene() instanceof SceneShop);
+	}
+
+	@Test
 	public void recipesShowEachSweetAndTurnPagesBothWays() throws Exception {
 		field();
 		_PlayerData.instance()._totalCnt[1] = 1;
 		tab(1);
 		frames(2);
 		assertEquals(View.VISIBLE, frameVisibility("_bannerAdFrame"));
+		final Object banner = field(__Game.class, game, "_bannerAdFrame");
+		assertTrue(((String)field(ViewOverlayWebView.class, banner, "_toURL")).endsWith("ad_zukan.html"));
 		assertTrue(texts().contains("1/5"));
 		assertTrue(texts().contains("曲奇"));
 		assertTrue(texts().contains("3 秒"));

@@ -10,6 +10,9 @@ import android.graphics.Canvas;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import com.selnovo.sweets.R;
 
+import jp.belranex.Entry.GameDisplay;
 import jp.belranex.GAME.SceneGame;
 import jp.belranex.GAME.SceneSplash;
 import jp.belranex.TEXTURE.TextureManager;
@@ -34,7 +38,18 @@ public class StartTest extends GameTestBase {
 		assertTrue(shows("common/splash@2x.png"));
 
 		until(SceneGame.class);
-		assertTrue(TextureManager.instance().get("game/meter/icon_katana@2x.png") != null);
+		// Robolectric lists every asset, the framework's own images/ and webkit/ too.
+		final List<String> missing = new ArrayList<String>();
+		int images = 0;
+		for (String path : game.getAssets().list("")) {
+			if (path.endsWith(".png") && !path.startsWith("images/") && !path.startsWith("webkit/")) {
+				images++;
+				if (TextureManager.instance().get(path) == null) missing.add(path);
+			}
+		}
+		assertEquals(201, images);
+		// The splash deletes its own two as it ends.
+		assertEquals(Arrays.asList("common/splash@2x.png", "loading.png"), missing);
 		assertEquals(15, Global._warScript.getScriptCnt());
 		assertEquals(20, Global._heroScript.getScriptCnt());
 		for (Field raw : R.raw.class.getFields()) {
@@ -47,6 +62,9 @@ public class StartTest extends GameTestBase {
 
 		final Bitmap screen = Bitmap.createBitmap(system().getWidth(), system().getHeight(), Bitmap.Config.ARGB_8888);
 		system().draw(new Canvas(screen));
+		// The first help (zorder 2) lies over the field (9999): drawn back to front.
+		final GameDisplay d = GameDisplay.instance();
+		assertEquals(0xFFA0D0F0, screen.getPixel((int)(d.ox() + 320 * d.rg()), (int)(d.oy() + 500 * d.rg())));
 		final FileOutputStream out = new FileOutputStream(new File("target", "screen.png"));
 		screen.compress(Bitmap.CompressFormat.PNG, 100, out);
 		out.close();
