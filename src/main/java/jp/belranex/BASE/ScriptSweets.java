@@ -210,15 +210,15 @@ public class ScriptSweets {
 	 * @param data
 	 *            解析結果の格納先
 	 */
-	private void readCSV(final String src, final Vector<ScriptStep> data) throws IOException {
+	private void readCSV(String src, final Vector<ScriptStep> data) throws IOException {
 		// チェック
 		if (src == null) {
 			return;
 		}
 
 		// 文字列を調整
-		src.replaceAll("　", " ");
-		src.replaceAll("/t", " ");
+		src = src.replaceAll("　", " ");
+		src = src.replaceAll("\t", " ");
 
 		// エラーフラグ
 		boolean error = false;

@@ -80,7 +80,7 @@ public class ViewIconAdButton extends ImageView implements View.OnClickListener 
 			url = GOTO + _number + ".html";	
 			Uri uri = Uri.parse(url);
 			Intent it = new Intent(Intent.ACTION_VIEW, uri);
-			getContext();
+			getContext().startActivity(it);
 		}
 		catch(Exception e) {
 			e.printStackTrace();
@@ -95,8 +95,8 @@ public class ViewIconAdButton extends ImageView implements View.OnClickListener 
 		// Number 3 gives PATH followed by "3.png".
 		String url = PATH + _number + ".png";
 		
-		@SuppressWarnings("unused")
 		LoadAsync la = new LoadAsync(url);
+		new Thread(la).start();
 	}
 
 	/**

@@ -102,6 +102,8 @@ public class ViewOverlayWebView extends FrameLayout {
 					view.setVisibility(View.VISIBLE);
 					int visible = getVisibility();
 					if (visible == View.VISIBLE) {
+						// A link followed inside the page hid the frame too; it shows again here.
+						if (_webviewFL != null) _webviewFL.setVisibility(View.VISIBLE);
 						// Animates only when the overlay has just become visible, not on every
 						// page finish. The initial -9999 never equals VISIBLE, so the first page
 						// shown animates.
@@ -145,6 +147,9 @@ public class ViewOverlayWebView extends FrameLayout {
 						Uri uri = Uri.parse(url);
 						Intent it = new Intent(Intent.ACTION_VIEW, uri);
 						context.startActivity(it);
+						// The page stays as it was, so it shows again.
+						view.setVisibility(View.VISIBLE);
+						if (_webviewFL != null) _webviewFL.setVisibility(View.VISIBLE);
 					}
 				}
 				return true;
@@ -287,8 +292,10 @@ public class ViewOverlayWebView extends FrameLayout {
 	public void setVisibility(int visibility) {
 		super.setVisibility(visibility);
 
-		// Each visibility change clears the error, so the next load gets a fresh chance.
+		// Each visibility change clears the error, so the next load gets a fresh chance. Hiding
+		// also lets the next shown page grow in again.
 		_error = false;
+		if (visibility != VISIBLE) lastVisible = visibility;
 		
 		// 必要なければ動作させない
 		if (_webview != null) {

@@ -2,17 +2,38 @@ package com.brivivio.sweets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ImageView;
+
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
+import java.net.CacheRequest;
+import java.net.CacheResponse;
+import java.net.ResponseCache;
+import java.net.URI;
+import java.net.URLConnection;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.Vector;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import jp.belranex.BASE.ViewIconAdFrame;
 import jp.belranex.GAME.SceneGame;
 import jp.belranex.TEXTURE.E2dCharcter;
+import jp.belranex.TEXTURE.RenderHelper;
 
 /** The field's jobs, played with touches. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +54,20 @@ public class FieldTest extends GameTestBase {
 			}
 		}
 		return false;
+	}
+
+	/** The bar's cost digits and units that show, and where. */
+	private String costs() {
+		final StringBuilder found = new StringBuilder();
+		for (RenderHelper.Item item : system().renderHelper().items()) {
+			if (item instanceof E2dCharcter) {
+				final E2dCharcter s = (E2dCharcter)item;
+				if (s.visible() && 600 < s.y() && s.path().matches("n\\d\\.png|tanni\\.png|")) {
+					found.append(s.path()).append('@').append(s.x()).append(' ');
+				}
+			}
+		}
+		return found.toString();
 	}
 
 	/** Launches to the field and closes the first help. */
@@ -56,7 +91,12 @@ public class FieldTest extends GameTestBase {
 
 	@Test
 	public void foodBarPagesAndUnlocks() throws Exception {
-		field();
+		launchToField();
+		final String first = costs();
+		tap(320, 560);
+		frames(2);
+		// Each cost (10 here) keeps its first frame's place and shows just its two digits.
+		assertEquals(first, costs());
 		// Foods of unlocked recipes can be used and show their cost; the others are greyed.
 		assertTrue(shows("game/food_buttons/btn_sozai1@2x.png"));
 		assertTrue(shows("game/food_buttons/btn_sozai5_no@2x.png"));
@@ -87,6 +127,44 @@ public class FieldTest extends GameTestBase {
 		_PlayerData.instance()._totalCnt[1] = 1;
 		relaunchToField();
 		assertTrue(shows("game/food_buttons/btn_sozai5@2x.png"));
+	}
+
+	@Test
+	public void fieldIconsLoadTheirPicturesAndOpenTheirPages() throws Exception {
+		final byte[] png = Files.readAllBytes(Paths.get("src/main/assets/n1.png"));
+		// Serves each icon's picture from here, as the network would.
+		ResponseCache.setDefault(new ResponseCache() {
+			public CacheResponse get(URI uri, String method, Map<String, List<String>> headers) {
+				if (!uri.getPath().matches(".*/homeicon\\d\\.png")) return null;
+				return new CacheResponse() {
+					public Map<String, List<String>> getHeaders() {
+						return Collections.singletonMap("Content-Type", Collections.singletonList("image/png"));
+					}
+					public InputStream getBody() {
+						return new ByteArrayInputStream(png);
+					}
+				};
+			}
+			public CacheRequest put(URI uri, URLConnection connection) {
+				return null;
+			}
+		});
+		final ImageView icon;
+		try {
+			field();
+			final ViewIconAdFrame frame = (ViewIconAdFrame)field(__Game.class, game, "_iconAdFrame");
+			assertEquals(View.VISIBLE, frame.getVisibility());
+			icon = (ImageView)((Vector<?>)field(ViewIconAdFrame.class, frame, "_child")).get(1);
+			for (int i = 0; i < 500 && icon.getDrawable() == null; i++) {
+				Thread.sleep(10);
+				frames(1);
+			}
+		} finally {
+			ResponseCache.setDefault(null);
+		}
+		assertNotNull(icon.getDrawable());
+		icon.performClick();
+		assertEquals(Uri.parse("http://app.maker.example/apps/sweets_android/homeicon1.html"), shadowOf(game).getNextStartedActivity().getData());
 	}
 
 	@Test

@@ -29,6 +29,7 @@ class PouchNumber
 	private int _lastval = -1;
 	private int _lastX   = -1;
 	private int _lastY   = -1;
+	private int ketacnt  = 0;
 	private final int _unitSizex = -1;
 	private final int _unitSizey = -1;
 
@@ -98,14 +99,13 @@ class PouchNumber
 		int unitSizex;
 		int unitSizey;
 		float tx;
-		
-		int ketacnt = 0;
 	
-		// Images change only when the value changes. digits[0] is always set, so 0 shows "0", and
-		// higher digits show only while keta <= val. For example, 305 gives 5, 0, 3 and ketacnt 3.
-		// A negative value hides every digit.
+		// Images change only when the value changes or visible() has run. digits[0] is always set,
+		// so 0 shows "0", and higher digits show only while keta <= val. For example, 305 gives 5,
+		// 0, 3 and ketacnt 3, kept for the frames after. A negative value hides every digit.
 		if(_lastval != val){
 			_lastval = val;
+			ketacnt = 0;
 			
 			v = (val % 10);
 			set(digits[0], v);
@@ -169,6 +169,8 @@ class PouchNumber
 	public void visible(boolean b)
 	{
 		_visible = b;
+		// The next update() sets the digits again, hiding those the value does not use.
+		_lastval = -1;
 	
 		for(E2dCharcter digit : digits){
 			digit.visible(b);

@@ -237,9 +237,9 @@ public class ShopBackground
 
 		//ダイアログアップデート
 		int tt = _dialog.update(gameTime,flag,tx,ty);
-		// The dialog returns -1 unless its close button was tapped.
+		// The dialog returns -1 unless its close button was tapped; it plays the button sound
+		// itself.
 		if ( -1!=tt ) {
-			Sound.instance().play(R.raw.button,false);
 			//ダイアログを閉じる．
 			_dialog.close();
 		}
