@@ -38,8 +38,7 @@ public class _DEFINE {
 	public static final int KINDMAX = 20;
 
 	/**
-	 * The same 100 is also written as literal defaults in _PlayerData.load, so keep the two in
-	 * step.
+	 * The points and total points that _PlayerData.load gives a player with no saved data.
 	 */
 	public static final int DEFAULT_POINT_COUNT = 100;
 

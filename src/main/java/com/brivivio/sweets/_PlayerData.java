@@ -48,8 +48,8 @@ public class _PlayerData {
 		// Key strings must match save() exactly, including the single or double underscore after
 		// "sweets"; a mismatch silently falls back to the default.
 		_master_vol = pref.getInt("sweets__master_vol", 100);
-		_point = pref.getInt("sweets__point", 100);
-		_totalPoint = pref.getInt("sweets__totalPoint", 100);
+		_point = pref.getInt("sweets__point", _DEFINE.DEFAULT_POINT_COUNT);
+		_totalPoint = pref.getInt("sweets__totalPoint", _DEFINE.DEFAULT_POINT_COUNT);
 		_wakeUpHelpFlg = pref.getBoolean("sweets__wakeUpHelpFlg", true);
 		_isComp = pref.getBoolean("sweets_isComp", false);
 

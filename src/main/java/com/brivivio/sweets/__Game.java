@@ -76,7 +76,7 @@ public class __Game extends BaseActivity {
 							_PlayerData.instance()._can_ask = false;
 							_PlayerData.instance().save(__Game.this);
 
-							Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=com.selnovo.sweets");
+							Uri uri = Uri.parse(_DEFINE.GAMEURL);
 							Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 							startActivity(intent);
 					    }

@@ -79,7 +79,7 @@ public class GameBackground {
 		// the heroes exist.
 		_tt.stateUpdate(Global._warScript, chkSozai());
 		// キャラクターの作成
-		_hero = new GameHero[18];
+		_hero = new GameHero[_DEFINE.VEGE_DISPLAY_GENERATE_MAX];
 		for( int i = 0; i < _hero.length; i++ ) {
 			_hero[i] = new GameHero(screen);
 		}
@@ -102,8 +102,8 @@ public class GameBackground {
 		_dialog.create(screen);
 		
 		
-		_kirakira = new E2dCharcter[20];
-		for( int i = 0; i < 20; i++ ) {
+		_kirakira = new E2dCharcter[_DEFINE.KIRAKIRA_MAX];
+		for( int i = 0; i < _DEFINE.KIRAKIRA_MAX; i++ ) {
 			E2dCharcter p = new E2dCharcter(screen,false);
 			p.path("common/kirakira@2x.png").
 			center(true).zorder(15).x(500).y(400).scalex(3.0f).scaley(3.0f);
@@ -294,11 +294,11 @@ public class GameBackground {
 					// matched recipe waits the full time.
 					long changeTime = realTime + (long) ((0.8f+Math.random()*0.1f)*_gage.fullTime());
 					// A hero burns 60 s after it changes.
-					long burnedTime = changeTime + 60000L;
+					long burnedTime = changeTime + _DEFINE.VEGE_ROTTEN_TIME_LIMIT;
 					g.create(appendID, i, changeTime, burnedTime);
 				}else{
 					long changeTime = realTime + (long) (1f*_gage.fullTime());
-					long burnedTime = changeTime + 60000L;
+					long burnedTime = changeTime + _DEFINE.VEGE_ROTTEN_TIME_LIMIT;
 					g.create(appendID, i, changeTime, burnedTime);
 				}
 			}
@@ -486,7 +486,7 @@ public class GameBackground {
 	
 		if( _kirakira_frame >= 0 ) {
 			_kirakira_frame++;
-			for( int i = 0; i < 20; i++ ) {
+			for( int i = 0; i < _DEFINE.KIRAKIRA_MAX; i++ ) {
 				E2dCharcter p= _kirakira[i];
 				// Each sparkle moves outward from (320,300) along angle i radians at (i+5)*0.2 px
 				// per frame. For i=0 at frame 10, it is at (320,310).

@@ -3,6 +3,8 @@ package jp.fenvevel.sweets.game;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 
+import com.brivivio.sweets._DEFINE;
+
 import jp.belranex.LIB.CORE.MessageFont;
 import jp.belranex.LIB.CORE.MessagePacket;
 import jp.belranex.LIB.CORE.MessageRule;
@@ -176,7 +178,7 @@ class GameGage {
 		_startTime = realTime;
 		// settime is in seconds, so 30 becomes 30000 ms. The bar starts drawn empty and fills
 		// toward full.
-		_fullTime = settime * 1000;
+		_fullTime = settime * _DEFINE.SEC;
 		_liveTimeRatio
 		= 1.0f;
 		_visialLiveTimeRatio

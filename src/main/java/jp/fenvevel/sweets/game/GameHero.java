@@ -3,6 +3,7 @@ package jp.fenvevel.sweets.game;
 import android.content.SharedPreferences;
 
 import com.brivivio.sweets.Sound;
+import com.brivivio.sweets._DEFINE;
 import com.brivivio.sweets._PlayerData;
 import com.selnovo.sweets.R;
 
@@ -238,7 +239,7 @@ class GameHero
 
 				// Guards the _totalCnt index to 0..19. A zero count means the first harvest of
 				// this kind, which gets its own sound.
-				if(_nowKind >= 0 && _nowKind < 20 ){
+				if(_nowKind >= 0 && _nowKind < _DEFINE.KINDMAX ){
 					if(playerData._totalCnt[_nowKind] == 0){
 						Sound.instance().play( R.raw.syukaku2 ,false );
 					}
@@ -420,29 +421,29 @@ class GameHero
 		_nowKind = pref.getInt(tag+"_nowKind", -2);
 		_targetKind = pref.getInt(tag+"_targetKind", -2);
 		
-		int tempStep = pref.getInt(tag+"_step", -1);
+		int tempStep = pref.getInt(tag+"_step", VEGE_STEP_NONE);
 		switch(tempStep){
-		case -1:
+		case VEGE_STEP_NONE:
 		default:
-			_step 	    = -1;
+			_step 	    = VEGE_STEP_NONE;
 			_nowKind   = -2;
 			_targetKind = -2;
 			break;
 			
-		case 2: 
-		case 3: 
-		case 4: 
-		case 5:
+		case VEGE_STEP_PICKED: 
+		case VEGE_STEP_MOVE_TO_BASCKET: 
+		case VEGE_STEP_ENTER_TO_BASCKET: 
+		case VEGE_STEP_REMOVE:
 			_enterBascket = _nowKind;
-			_step = 5;
+			_step = VEGE_STEP_REMOVE;
 			break;
 			
-		case 0:
-		case 1:
-		case 6:
-		case 7:
+		case VEGE_STEP_INIT_ANIM:
+		case VEGE_STEP_IDLE:
+		case VEGE_STEP_BURNED:
+		case VEGE_STEP_CHANGE:
 			_nowKind   = -1;
-			_step = 0;
+			_step = VEGE_STEP_INIT_ANIM;
 			break;
 		}
 	}

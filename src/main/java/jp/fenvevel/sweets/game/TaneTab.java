@@ -2,6 +2,8 @@ package jp.fenvevel.sweets.game;
 
 import android.util.SparseIntArray;
 
+import com.brivivio.sweets._DEFINE;
+
 import jp.belranex.BASE.ScriptDataFood;
 import jp.belranex.BASE.ScriptFood;
 import jp.belranex.Entry.BaseActivity;
@@ -44,9 +46,9 @@ class TaneTab {
 		_lButton.path(leftOn).zorder(zorder - 30);
 		_rButton = new E2dCharcter( screen,true );// true=3D
 		_rButton.path(rightOn).zorder(zorder - 30);
-		// Fixed at 15; stateUpdate reads script entries 0..14 for these slots.
-		_pouch = new SeedPouch[15];
-		for (int i = 0; i < 15; i++) {
+		// One pouch per food; stateUpdate reads script entries 0 to FOODMAX - 1 for these slots.
+		_pouch = new SeedPouch[_DEFINE.FOODMAX];
+		for (int i = 0; i < _DEFINE.FOODMAX; i++) {
 			_pouch[i] = new SeedPouch( screen,zorder - 15);
 		}
 	}
@@ -57,7 +59,7 @@ class TaneTab {
 	 * @param sf
 	 */
 	public void stateUpdate(ScriptFood sf, SparseIntArray stateList) {
-		for (int i = 0; i < 15; i++) {
+		for (int i = 0; i < _DEFINE.FOODMAX; i++) {
 			ScriptDataFood sd = sf.getScriptData(i);
 			// SparseIntArray.get returns 0 for a number with no entry, so such a pouch gets state
 			// 0.

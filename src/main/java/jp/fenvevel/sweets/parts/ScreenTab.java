@@ -1,5 +1,7 @@
 package jp.fenvevel.sweets.parts;
 
+import com.brivivio.sweets._DEFINE;
+
 import jp.belranex.Entry.BaseActivity;
 import jp.belranex.TEXTURE.E2dButton;
 import jp.belranex.TEXTURE.E2dCharcter;
@@ -41,7 +43,7 @@ public class ScreenTab {
 		_tabback = new E2dCharcter( screen,true );// true=3D
 		_tabback.path(tabback);
 		// The bar occupies the bottom 100 px, and the icon centres sit 50 px above the bottom.
-		_tabback.x(0).y(H - 100).zorder(zorder);// テーブルバー位置決定
+		_tabback.x(0).y(H - _DEFINE.SCREENTAB_HEIGHT).zorder(zorder);// テーブルバー位置決定
 		// アイコン表記(左右70ピクセルを除いた幅を4等分して配置)
 		float WSZ = W - 140f;
 		final int Y = (int) (H - 50f );// アイコンの中心Y位置

@@ -4,6 +4,7 @@ import android.graphics.Paint;
 import android.graphics.Typeface;
 
 import com.brivivio.sweets.Sound;
+import com.brivivio.sweets._DEFINE;
 import com.brivivio.sweets._PlayerData;
 import com.selnovo.sweets.R;
 
@@ -97,7 +98,7 @@ public class ShopBackground
 			if ( 1<=cnt ) openCnt++;
 		}
 		// Integer math, e.g. 7 kinds made gives 700/20 = 35%.
-		_titleMes.setGameMes("商店　 "+((openCnt*100)/20)+"%",0L);
+		_titleMes.setGameMes("商店　 "+((openCnt*100)/_DEFINE.KINDMAX)+"%",0L);
 
 		rule = new MessageRule(10,1.0f,1.0f);
 		font = new MessageFont(0xFFFFFFFF,40,Typeface.DEFAULT_BOLD,Paint.Align.CENTER);
@@ -108,7 +109,7 @@ public class ShopBackground
 		_rbutton = new E2dButton(app, "dictionary/btn_pagenext@2x.png", true, 540, 707, 50, this.BUTTON_SCALE);
 
 		//アイテム枠
-		_shozai = new ShopShozai[20];
+		_shozai = new ShopShozai[_DEFINE.KINDMAX];
 		for ( int n=0;n<_shozai.length;n++ )
 		{
 			_shozai[n]=new ShopShozai();

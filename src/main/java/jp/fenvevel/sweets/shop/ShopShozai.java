@@ -4,6 +4,7 @@ import android.graphics.Paint;
 import android.graphics.Typeface;
 
 import com.brivivio.sweets.Global;
+import com.brivivio.sweets._DEFINE;
 import com.brivivio.sweets._PlayerData;
 
 import jp.fenvevel.sweets.parts.HeroImg;
@@ -48,7 +49,7 @@ public class ShopShozai
 		{
 			// New shows only on a visible, owned slot in 0 to 19 whose dialog has never been
 			// opened.
-			if ( _visible && _have && 0<=_kind && _kind<20 && _PlayerData.instance()._dialogOpenCnt[_kind]==0 )
+			if ( _visible && _have && 0<=_kind && _kind<_DEFINE.KINDMAX && _PlayerData.instance()._dialogOpenCnt[_kind]==0 )
 			{
 				_new.visible(true);
 			} else {
