@@ -75,9 +75,8 @@ public class ViewIconAdButton extends ImageView implements View.OnClickListener 
 			return;
 		}
 		try {
-			String url = "";
 			// Number 2 gives GOTO followed by "2.html".
-			url = GOTO + _number + ".html";	
+			String url = GOTO + _number + ".html";
 			Uri uri = Uri.parse(url);
 			Intent it = new Intent(Intent.ACTION_VIEW, uri);
 			getContext().startActivity(it);
@@ -156,10 +155,8 @@ public class ViewIconAdButton extends ImageView implements View.OnClickListener 
 				new Handler(getContext().getMainLooper()).post(new Runnable() {
 					@Override
 					public void run() {
-						if (ViewIconAdButton.this != null) {
-							setImageDrawable(loaded_);
-							_canPress = true;
-						}
+						setImageDrawable(loaded_);
+						_canPress = true;
 					}   
 				});
 			}

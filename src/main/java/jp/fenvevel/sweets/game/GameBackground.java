@@ -297,7 +297,7 @@ public class GameBackground {
 					long burnedTime = changeTime + _DEFINE.VEGE_ROTTEN_TIME_LIMIT;
 					g.create(appendID, i, changeTime, burnedTime);
 				}else{
-					long changeTime = realTime + (long) (1f*_gage.fullTime());
+					long changeTime = realTime + _gage.fullTime();
 					long burnedTime = changeTime + _DEFINE.VEGE_ROTTEN_TIME_LIMIT;
 					g.create(appendID, i, changeTime, burnedTime);
 				}

@@ -2,7 +2,6 @@ package jp.fenvevel.sweets.game;
 
 import com.brivivio.sweets._DEFINE;
 
-import jp.belranex.Entry.BaseActivity;
 import jp.belranex.TEXTURE.E2dButton;
 import jp.belranex.TEXTURE.E2dCharcter;
 import jp.belranex.TEXTURE.RenderHelper;
@@ -42,7 +41,6 @@ class GameDialog1 {
 	private boolean _open = false;
 	
 	public GameDialog1(RenderHelper screen) {
-		float f = BaseActivity.gameScreenW();
 		_sozai = new int[4];
 		
 		_dialog =new E2dCharcter(screen,false);

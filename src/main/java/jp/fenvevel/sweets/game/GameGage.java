@@ -73,11 +73,11 @@ class GameGage {
 		long fulltime = _fullTime;
 		if( fulltime < 0 ) fulltime = 1;
 		// 0.0f 〜 1.0f
-		float temp2 = (float)( fulltime - (long)( 1.0f * ((long)( realTime - _startTime )) ) );
+		float temp2 = fulltime - ( realTime - _startTime );
 		
 		// Remaining share of the period, clamped to 0..1. With 60000 ms full and 15000 ms elapsed
 		// this is 0.75.
-		float temp = temp2 * 1.0f / fulltime;
+		float temp = temp2 / fulltime;
 		if( temp < 0 ) temp = 0.0f;
 		if( 1.0f < temp ){
 			temp = 1;

@@ -30,8 +30,6 @@ class PouchNumber
 	private int _lastX   = -1;
 	private int _lastY   = -1;
 	private int ketacnt  = 0;
-	private final int _unitSizex = -1;
-	private final int _unitSizey = -1;
 
 	////////////////////////////////////////////////////////////
 	

@@ -166,21 +166,19 @@ class SeedPouch
 		// ボタン
 		
 		boolean canuse   = (_needcnt != 0);
-		int needPoint = _pointVal;
-		int target    = _number;
 	
 		if(canuse){
 			if(_useNow){ 
-				_icon.path(taneOn[target] ); 
+				_icon.path(taneOn[_number] ); 
 				_point.visible(true);
 			}
 			else{ 
-				_icon.path(taneOff[target] ); 
+				_icon.path(taneOff[_number] ); 
 				_point.visible(true);
 			}
 		}else{
 			// Greyed out, and the cost is hidden.
-			_icon.path(taneSec[target] );
+			_icon.path(taneSec[_number] );
 			_point.visible(false);
 		}
 		_icon.visible(true).x(x).y(y);
@@ -188,7 +186,7 @@ class SeedPouch
 		/////////////////////////////////////////////////
 		// ポイント
 		
-		_point.update(needPoint, x+72, y+108, 0.43f );
+		_point.update(_pointVal, x+72, y+108, 0.43f );
 	}
 	
 	public void useNow(boolean b)

@@ -18,9 +18,6 @@ public class MyNumberYp {
     private int _lastKetacnt = 0;
     private int _lastX = -1;
     private int _lastY = -1;
-    private final int _unitSizex = -1;
-    private final int _unitSizey = -1;
-    private final boolean _visible = true;
 	// 桁表示
 	private static final String n0 = "n0.png";
 	private static final String n1 = "n1.png";
@@ -193,28 +190,28 @@ public class MyNumberYp {
                          // Layout runs right to left: unit first, then ones, tens and so on.
                          // Centring shifts right by about half the width: unitSizex 21 and _keta 2
                          // give (42+1)/2 = 21.
-                         _x += (float) ((unitSizex * _keta + 1) / 2);
+                         _x += (unitSizex * _keta + 1) / 2;
                      }
-                     _tanni.x((int) (_x - ((float) unitSizex * 0.5f)));
-                     _tanni.y((int) (y - ((float) unitSizey * 0.5f)));
+                     _tanni.x((int) (_x - (unitSizex * 0.5f)));
+                     _tanni.y((int) (y - (unitSizey * 0.5f)));
                      // The ones digit sits one slot left of the unit.
                      _x = _x - unitSizex;
                      for (E2dCharcter element : _k) {
                          // Positions are top-left corners, so half a slot is subtracted. Hidden
                          // digits are placed too.
-                         element.x((int) (_x - ((float) unitSizex * 0.5f)));
-                         element.y((int) (y - ((float) unitSizey * 0.5f)));
+                         element.x((int) (_x - (unitSizex * 0.5f)));
+                         element.y((int) (y - (unitSizey * 0.5f)));
 
-                         _x = (float) (_x - unitSizex);
+                         _x = _x - unitSizex;
 					}
                  } else {
                      if (centering) {
-                         _x += (float) ((unitSizex * _keta) / 2);
+                         _x += (unitSizex * _keta) / 2;
                      }
                      for (E2dCharcter element : _k) {
-                        element.x((int) (_x - (((float) unitSizex) * 0.5f)));
-                        element.y((int) (y - (((float) unitSizey) * 0.5f)));
-                       _x = (float) (_x - unitSizex);
+                        element.x((int) (_x - (unitSizex * 0.5f)));
+                        element.y((int) (y - (unitSizey * 0.5f)));
+                       _x = _x - unitSizex;
 					}
                  }
              }

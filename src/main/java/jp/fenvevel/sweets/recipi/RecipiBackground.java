@@ -153,7 +153,7 @@ public class RecipiBackground
 		Entry(RenderHelper app, int kind, int slot) {
 			_kind = kind;
 			_top = 30 + slot*180;
-			final ScriptDataSweets script = Global._heroScript.getScriptData(kind);
+			final ScriptDataSweets data = Global._heroScript.getScriptData(kind);
 
 			// Made sweets show their picture, the others their silhouette.
 			_hero.create(app, 1<=_PlayerData.instance()._totalCnt[kind] ? 4 : 5);
@@ -163,7 +163,7 @@ public class RecipiBackground
 			part(app, "game/recipe/icon2@2x.png", 220, _top+150, 8000);
 			part(app, "game/recipe/line@2x.png", 320, _top+175, 8000);
 
-			final String[] token = script.apeendMaterial.split("\\+");
+			final String[] token = data.apeendMaterial.split("\\+");
 			for ( int i=0;i<token.length;i++ )
 			{
 				if ( 0<i ) {
@@ -174,10 +174,10 @@ public class RecipiBackground
 
 			MessageFont font = new MessageFont(0xFF503020,30,Typeface.DEFAULT_BOLD,Paint.Align.LEFT);
 			_name = new MessagePacket(app,245,_top+35,5000,0.0f,new MessageRule(15,1.0f,1.0f),font);
-			_name.setGameMes(script.name,0L);
+			_name.setGameMes(data.name,0L);
 			font = new MessageFont(0xFF503020,28,Typeface.DEFAULT,Paint.Align.LEFT);
 			_time = new MessagePacket(app,245,_top+150,5000,0.0f,new MessageRule(15,1.0f,1.0f),font);
-			_time.setGameMes(script.apeendTime+" 秒",0L);
+			_time.setGameMes(data.apeendTime+" 秒",0L);
 			visible(false);
 		}
 

@@ -21,7 +21,7 @@ import jp.belranex.TEXTURE.RenderHelper;
  */
 public class ShopBackground
 {
-	private static float BUTTON_SCALE = 0.75f; 
+	private static final float BUTTON_SCALE = 0.75f;
 
 	//基盤
 	private E2dCharcter _back=null;
@@ -83,7 +83,7 @@ public class ShopBackground
 		_pageFrame.x(320).y(707);
 
 		//スケール
-		_pageFrame.scalex(this.BUTTON_SCALE).scaley(this.BUTTON_SCALE);
+		_pageFrame.scalex(BUTTON_SCALE).scaley(BUTTON_SCALE);
 
 		//メッセージ
 		MessageRule rule = new MessageRule(15,1.0f,1.0f);
@@ -105,8 +105,8 @@ public class ShopBackground
 		_pageMes = new MessagePacket(app,320,705,5000,0.0f,rule,font);
 
 		//ボタン
-		_lbutton = new E2dButton(app, "dictionary/btn_pageback@2x.png", true, 100, 707, 50, this.BUTTON_SCALE);
-		_rbutton = new E2dButton(app, "dictionary/btn_pagenext@2x.png", true, 540, 707, 50, this.BUTTON_SCALE);
+		_lbutton = new E2dButton(app, "dictionary/btn_pageback@2x.png", true, 100, 707, 50, BUTTON_SCALE);
+		_rbutton = new E2dButton(app, "dictionary/btn_pagenext@2x.png", true, 540, 707, 50, BUTTON_SCALE);
 
 		//アイテム枠
 		_shozai = new ShopShozai[_DEFINE.KINDMAX];

@@ -10,7 +10,6 @@ import com.selnovo.sweets.R;
 
 import jp.fenvevel.sweets.parts.HeroImg;
 import jp.belranex.BASE.ScriptDataSweets;
-import jp.belranex.BASE.ScriptSweets;
 import jp.belranex.LIB.CORE.MessageFont;
 import jp.belranex.LIB.CORE.MessagePacket;
 import jp.belranex.LIB.CORE.MessageRule;
@@ -166,16 +165,14 @@ public class ShopDialog
 		// kind indexes both the script data and _totalCnt, so it must be a valid slot number.
 		_kind=kind;
 
-		ScriptSweets heroScript = Global._heroScript;
-		ScriptDataSweets script = heroScript.getScriptData(kind);
+		ScriptDataSweets data = Global._heroScript.getScriptData(kind);
 
 		//各種数値設定
-		String name = script.name;
-		_mes1.setGameMes(name,0L);
-		_mes2.setGameMes("No." + script.number,0L);
-		_mes3.setGameMes(script.getPoint + " SP",0L);
+		_mes1.setGameMes(data.name,0L);
+		_mes2.setGameMes("No." + data.number,0L);
+		_mes3.setGameMes(data.getPoint + " SP",0L);
 		_mes4.setGameMes("作成数 " + _PlayerData.instance()._totalCnt[kind] + " 个",0L);
-		_mes5.setGameMes(script.info,0L);
+		_mes5.setGameMes(data.info,0L);
 		_close.enable(false);
 		_dialog.visible(false);
 

@@ -9,7 +9,6 @@ import com.brivivio.sweets._PlayerData;
 
 import jp.fenvevel.sweets.parts.HeroImg;
 import jp.belranex.BASE.ScriptDataSweets;
-import jp.belranex.BASE.ScriptSweets;
 import jp.belranex.LIB.CORE.MessageFont;
 import jp.belranex.LIB.CORE.MessagePacket;
 import jp.belranex.LIB.CORE.MessageRule;
@@ -115,11 +114,9 @@ public class ShopShozai
 
 		if ( _have )
 		{
-			ScriptSweets heroScript = Global._heroScript;
-			ScriptDataSweets script = heroScript.getScriptData(kind);
-			String name = script.name;
-			_name.setGameMes(name,0L);
-			_number.setGameMes("No." + script.number,0L);
+			ScriptDataSweets data = Global._heroScript.getScriptData(kind);
+			_name.setGameMes(data.name,0L);
+			_number.setGameMes("No." + data.number,0L);
 
 			//サムネイル画像_hero
 			_hero = new HeroImg();
