@@ -8,5 +8,5 @@ import jp.belranex.BASE.ScriptSweets;
  */
 public class Global {
 	static public ScriptSweets _heroScript = null;
-	static public ScriptFood _warScript = null;
+	static public ScriptFood _foodScript = null;
 }

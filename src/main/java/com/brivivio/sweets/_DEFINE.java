@@ -28,7 +28,7 @@ public class _DEFINE {
 	public static final float BOOST = 1.0f;
 
 	/**
-	 * FOODMAX matches pop_sozai01 through pop_sozai15 and the last real index of sozaiName22.
+	 * FOODMAX matches pop_sozai01 through pop_sozai15 and the last real index of sozaiName.
 	 */
 	public static final int FOODMAX = 15;
 	/**
@@ -286,9 +286,9 @@ public class _DEFINE {
 
 	/**
 	 * Slot 0 is a placeholder, so food number n from 1 to FOODMAX indexes directly. For example,
-	 * sozaiName22[3] is pop_sozai03. The length is FOODMAX + 1 = 16.
+	 * sozaiName[3] is pop_sozai03. The length is FOODMAX + 1 = 16.
 	 */
-	public static final String[] sozaiName22 = {
+	public static final String[] sozaiName = {
 		"",
 		"game/food_images/pop_sozai01@2x.png",
 		"game/food_images/pop_sozai02@2x.png",

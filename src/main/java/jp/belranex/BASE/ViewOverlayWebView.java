@@ -110,14 +110,14 @@ public class ViewOverlayWebView extends FrameLayout {
 						if (visible != lastVisible) {
 							// Grows from 0 to 1 about the centre over 500 ms and keeps the final
 							// state.
-							ScaleAnimation hideAction = new ScaleAnimation(
+							ScaleAnimation showAction = new ScaleAnimation(
 									0, 1, 0, 1,
 									ScaleAnimation.RELATIVE_TO_SELF, 0.5f,
 									ScaleAnimation.RELATIVE_TO_SELF, 0.5f);
-							hideAction.setDuration(500l);
-							hideAction.setStartTime(System.currentTimeMillis());
-							hideAction.setFillAfter(true);
-							view.startAnimation(hideAction);
+							showAction.setDuration(500l);
+							showAction.setStartTime(System.currentTimeMillis());
+							showAction.setFillAfter(true);
+							view.startAnimation(showAction);
 						}
 					}
 					lastVisible = visible;
@@ -223,10 +223,10 @@ public class ViewOverlayWebView extends FrameLayout {
 			{ 
 				// Info
 				View view_x_padding = new View(context);
-				LinearLayout.LayoutParams logoParams = new LinearLayout.LayoutParams(
+				LinearLayout.LayoutParams paddingParams = new LinearLayout.LayoutParams(
 						offsetW,
 						5);
-				view_x_padding.setLayoutParams(logoParams);
+				view_x_padding.setLayoutParams(paddingParams);
 				_child.addView(view_x_padding);
 			}
 		

@@ -55,8 +55,8 @@ public class SceneOsusume1 extends Iscene {
 		
 		// The flag makes the posted work run only on this instance's first resume. Later resumes
 		// skip it.
-		if(_test) {
-			_test = false;
+		if(_firstResume) {
+			_firstResume = false;
 			// Posting to the context's main looper runs the block on the main thread, not the
 			// calling one.
 			new Handler(context.getMainLooper()).post(new Runnable() {  
@@ -80,5 +80,5 @@ public class SceneOsusume1 extends Iscene {
 	/**
 	 * Cleared permanently after the first resume.
 	 */
-	private boolean _test = true;
+	private boolean _firstResume = true;
 }

@@ -113,7 +113,7 @@ public class SceneSplash extends Iscene {
 
 		//スクリプトの読み込み
 		if(90 == _cnt) {
-			Global._warScript = new ScriptFood("csv/foods_info.csv");
+			Global._foodScript = new ScriptFood("csv/foods_info.csv");
 		}
 		
 

@@ -41,7 +41,7 @@ public class ScriptTest extends GameTestBase {
 					made[kind] = more = true;
 					total += _DEFINE.VEGE_DISPLAY_GENERATE_MAX * sd.getPoint;
 					for (String food : sd.apeendMaterial.split("\\+")) {
-						foods.add(Global._warScript.getNumberScriptData(Integer.valueOf(food)).number);
+						foods.add(Global._foodScript.getNumberScriptData(Integer.valueOf(food)).number);
 					}
 				}
 			}

@@ -50,7 +50,7 @@ public class StartTest extends GameTestBase {
 		assertEquals(201, images);
 		// The splash deletes its own two as it ends.
 		assertEquals(Arrays.asList("common/splash@2x.png", "loading.png"), missing);
-		assertEquals(15, Global._warScript.getScriptCnt());
+		assertEquals(15, Global._foodScript.getScriptCnt());
 		assertEquals(20, Global._heroScript.getScriptCnt());
 		for (Field raw : R.raw.class.getFields()) {
 			final int id = raw.getInt(null);

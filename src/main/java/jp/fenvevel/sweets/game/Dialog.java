@@ -107,17 +107,17 @@ class Dialog {
 	public boolean isOpen1() {
 		return _dialog1.isOpen();
 	}
-	public int update1(long gameTime, int editText, float dx, float dy ) {
-		return _dialog1.update( gameTime, editText, dx, dy );
+	public int update1(long gameTime, int touch, float tx, float ty ) {
+		return _dialog1.update( gameTime, touch, tx, ty );
 	}
-	public int update2(long gameTime, int editText, float dx, float dy ) {
-		return _dialog2.update( gameTime, editText, dx, dy );
+	public int update2(long gameTime, int touch, float tx, float ty ) {
+		return _dialog2.update( gameTime, touch, tx, ty );
 	}
-	public int update3(long gameTime, int editText, float dx, float dy ) {
-		return _errDialog1.update( gameTime, editText, dx, dy );
+	public int update3(long gameTime, int touch, float tx, float ty ) {
+		return _errDialog1.update( gameTime, touch, tx, ty );
 	}
-	public int update4(long gameTime, int editText, float dx, float dy ) {
-		return _errDialog2.update( gameTime, editText, dx, dy );
+	public int update4(long gameTime, int touch, float tx, float ty ) {
+		return _errDialog2.update( gameTime, touch, tx, ty );
 	}
 	public int getTime() {
 		return _dialog2.getTime();

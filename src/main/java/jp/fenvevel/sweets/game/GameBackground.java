@@ -77,7 +77,7 @@ public class GameBackground {
 		_tt = new TaneTab(screen, 100);
 		// The tab state depends only on global script and player data, so it can be built before
 		// the heroes exist.
-		_tt.stateUpdate(Global._warScript, chkSozai());
+		_tt.stateUpdate(Global._foodScript, chkSozai());
 		// キャラクターの作成
 		_hero = new GameHero[_DEFINE.VEGE_DISPLAY_GENERATE_MAX];
 		for( int i = 0; i < _hero.length; i++ ) {
@@ -248,7 +248,7 @@ public class GameBackground {
 		int point = 0;
 		// Empty slots or unknown ids have no food entry and add no points.
 		for( int i : sozai ) {
-			ScriptDataFood food = Global._warScript.getNumberScriptData(i);
+			ScriptDataFood food = Global._foodScript.getNumberScriptData(i);
 			if( food != null ) point += food.point;
 		}
 		int nowPoint = _PlayerData.instance()._point;
@@ -409,7 +409,7 @@ public class GameBackground {
 				_haveSozai.visible(false);
 			}else{
 				_haveSozai.visible(true);
-				_haveSozai.path(_DEFINE.sozaiName22[_selectNumber]);
+				_haveSozai.path(_DEFINE.sozaiName[_selectNumber]);
 				_haveSozai.x((int)tx).y((int)ty);
 				
 				if( 0 == touch ) {
@@ -527,7 +527,7 @@ public class GameBackground {
 				instance._point += data.getPoint;
 				instance._totalPoint += data.getPoint;
 				// Unlocks depend on the totals that just changed, so the tabs are rebuilt.
-				_tt.stateUpdate(Global._warScript, chkSozai());
+				_tt.stateUpdate(Global._foodScript, chkSozai());
 			}
 		}
 	}

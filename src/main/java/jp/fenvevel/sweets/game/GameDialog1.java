@@ -145,21 +145,21 @@ class GameDialog1 {
 	private  void updateSozaiItem() {
 		for( int i = 0; i < _sozai.length; i++ ) {
 			if( i == 0 && -1 != _sozai[i] ) {
-				_icon1.path(_DEFINE.sozaiName22[_sozai[i]]);
+				_icon1.path(_DEFINE.sozaiName[_sozai[i]]);
 				_icon1.visible(true);
 			}
 			if( 1 == i && -1 != _sozai[i] ) {
-				_icon2.path(_DEFINE.sozaiName22[_sozai[i]]);
+				_icon2.path(_DEFINE.sozaiName[_sozai[i]]);
 				_icon2.visible(true);
 				_plus1.visible(true);
 			}
 			if( 2 == i && -1 != _sozai[i] ) {
-				_icon3.path(_DEFINE.sozaiName22[_sozai[i]]);
+				_icon3.path(_DEFINE.sozaiName[_sozai[i]]);
 				_icon3.visible(true);
 				_plus2.visible(true);
 			}
 			if( 3 == i && -1 != _sozai[i] ) {
-				_icon4.path(_DEFINE.sozaiName22[_sozai[i]]);
+				_icon4.path(_DEFINE.sozaiName[_sozai[i]]);
 				_icon4.visible(true);
 				_plus3.visible(true);
 			}

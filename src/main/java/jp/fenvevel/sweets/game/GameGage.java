@@ -24,7 +24,7 @@ class GameGage {
 	private long _startTime = 0;						//--今回の開始時刻
 	private long _fullTime = 0;
 
-	private float _visialLiveTimeRatio=0;
+	private float _visualLiveTimeRatio=0;
 	private float _liveTimeRatio=0;
 	//------------------------------------------------
 
@@ -85,7 +85,7 @@ class GameGage {
 		}
 		_liveTimeRatio = temp;
 		// The drawn bar eases 5% of the gap per frame toward the true share, so it lags behind it.
-		_visialLiveTimeRatio += ( _liveTimeRatio - _visialLiveTimeRatio ) * 0.05f;
+		_visualLiveTimeRatio += ( _liveTimeRatio - _visualLiveTimeRatio ) * 0.05f;
 		// Time is up, so hide the bar, show the empty-meter icon at the frame centre at scale 1,
 		// and clear the text.
 		if( _liveTimeRatio <= 0 ){
@@ -130,7 +130,7 @@ class GameGage {
 			if( _iconsx > 1.0f ) _iconsx = 1.0f;
 			if( _iconsy > 1.0f ) _iconsy = 1.0f;
 
-			_gageValue.x( Sx ).y( Sy ).visible( true ).texCut( 0, 0, _visialLiveTimeRatio ,1.0f );
+			_gageValue.x( Sx ).y( Sy ).visible( true ).texCut( 0, 0, _visualLiveTimeRatio ,1.0f );
 			_gageIcon.x( (int)_iconx ).y( (int)_icony ).path( "game/meter/icon_katana@2x.png" ).scalex( _iconsx ).scaley(  _iconsy );
 			//---------------------------------------------------------------------------------
 
@@ -181,7 +181,7 @@ class GameGage {
 		_fullTime = settime * _DEFINE.SEC;
 		_liveTimeRatio
 		= 1.0f;
-		_visialLiveTimeRatio
+		_visualLiveTimeRatio
 		= 0.0f;
 	}
 

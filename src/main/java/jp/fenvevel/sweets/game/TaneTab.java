@@ -25,7 +25,7 @@ class TaneTab {
 	private boolean _pressL = false;// 左を押しているか？
 	private boolean _pressR = false;// 右を押しているか？
 	private boolean _canSelect = false;// 移動無しの選択ができるか
-	private boolean _canSwaip = false;// 移動可能か？
+	private boolean _canSwipe = false;// 移動可能か？
 	private int _select = 0;// 選択
 	// 変数群
 	private E2dCharcter _lButton = null;// 左画像=>押すと移動しますよいう矢印
@@ -40,11 +40,11 @@ class TaneTab {
 	 * 背景タブ・左右ボタン・種袋を作成する
 	 */
 	public TaneTab(RenderHelper screen, int zorder ) {
-		_tabback = new E2dCharcter( screen,true );// true=3D
+		_tabback = new E2dCharcter( screen,true );
 		_tabback.path(tabback).zorder(zorder+1);
-		_lButton = new E2dCharcter( screen,true );// true=3D
+		_lButton = new E2dCharcter( screen,true );
 		_lButton.path(leftOn).zorder(zorder - 30);
-		_rButton = new E2dCharcter( screen,true );// true=3D
+		_rButton = new E2dCharcter( screen,true );
 		_rButton.path(rightOn).zorder(zorder - 30);
 		// One pouch per food; stateUpdate reads script entries 0 to FOODMAX - 1 for these slots.
 		_pouch = new SeedPouch[_DEFINE.FOODMAX];
@@ -169,11 +169,11 @@ class TaneTab {
 		if (touch != 0) {
 			if ( 630 < ty && ty < TAB_Y ) {
 				if( 1 == touch ){
-					_canSwaip = true;
+					_canSwipe = true;
 					_tox = tx;
 				}
 			}
-			if (_canSwaip) {
+			if (_canSwipe) {
 				offset = _tox - tx;
 				// The swipe threshold is 15 px. Dragging right (offset below -15) counts as the
 				// left arrow, so release steps back a page.
@@ -191,7 +191,7 @@ class TaneTab {
 		}
 		// タッチ終了時
 		if (touch == 0) {
-			_canSwaip = false;
+			_canSwipe = false;
 			if (_canSelect) {
 				if (-1 != _select) {
 					_select = -1;

@@ -40,7 +40,7 @@ public class ScreenTab {
 		final int W = BaseActivity.gameScreenW();// ゲーム画面サイズ
 		final int H = BaseActivity.gameScreenH();// ゲーム画面サイズ
 		//
-		_tabback = new E2dCharcter( screen,true );// true=3D
+		_tabback = new E2dCharcter( screen,true );
 		_tabback.path(tabback);
 		// The bar occupies the bottom 100 px, and the icon centres sit 50 px above the bottom.
 		_tabback.x(0).y(H - _DEFINE.SCREENTAB_HEIGHT).zorder(zorder);// テーブルバー位置決定

@@ -50,28 +50,28 @@ public class RecipiBackground
 	private int _lastPage=-1;
 	private int _nowPage=0;
 
-	public void create(RenderHelper app) {
+	public void create(RenderHelper screen) {
 		_lastPage=-1;
 		_nowPage=0;
 
-		_back = new E2dCharcter(app, true);
+		_back = new E2dCharcter(screen, true);
 		_back.path("game/recipe/bg_recopi@2x.png").center(false).x(0).y(0).zorder(9999);
 
-		_pageFrame = new E2dCharcter(app, true);
+		_pageFrame = new E2dCharcter(screen, true);
 		_pageFrame.path("dictionary/bg_page@2x.png").center(true).x(320).y(800).zorder(6000);
 		_pageFrame.scalex(BUTTON_SCALE).scaley(BUTTON_SCALE);
 
 		MessageRule rule = new MessageRule(10,1.0f,1.0f);
 		MessageFont font = new MessageFont(0xFFFFFFFF,40,Typeface.DEFAULT_BOLD,Paint.Align.CENTER);
-		_pageMes = new MessagePacket(app,320,798,5000,0.0f,rule,font);
+		_pageMes = new MessagePacket(screen,320,798,5000,0.0f,rule,font);
 
-		_lbutton = new E2dButton(app, "dictionary/btn_pageback@2x.png", true, 100, 800, 50, BUTTON_SCALE);
-		_rbutton = new E2dButton(app, "game/recipe/btn_more@2x.png", true, 540, 800, 50, BUTTON_SCALE);
+		_lbutton = new E2dButton(screen, "dictionary/btn_pageback@2x.png", true, 100, 800, 50, BUTTON_SCALE);
+		_rbutton = new E2dButton(screen, "game/recipe/btn_more@2x.png", true, 540, 800, 50, BUTTON_SCALE);
 
 		_entry = new Entry[RECIPES];
 		for ( int n=0;n<_entry.length;n++ )
 		{
-			_entry[n] = new Entry(app, n+1, n%PAGE_ENTRIES);
+			_entry[n] = new Entry(screen, n+1, n%PAGE_ENTRIES);
 		}
 	}
 
@@ -104,9 +104,9 @@ public class RecipiBackground
 		}
 	}
 
-	public void update(RenderHelper app,long gameTime,int flag,float tx,float ty) {
-		_lbutton.update(gameTime,flag,tx,ty);
-		_rbutton.update(gameTime,flag,tx,ty);
+	public void update(RenderHelper screen,long gameTime,int touch,float tx,float ty) {
+		_lbutton.update(gameTime,touch,tx,ty);
+		_rbutton.update(gameTime,touch,tx,ty);
 
 		//ページ替え
 		if ( _lbutton.chkTap() )
@@ -150,39 +150,39 @@ public class RecipiBackground
 		private final MessagePacket _time;
 		private boolean _visible = false;
 
-		Entry(RenderHelper app, int kind, int slot) {
+		Entry(RenderHelper screen, int kind, int slot) {
 			_kind = kind;
 			_top = 30 + slot*180;
 			final ScriptDataSweets data = Global._heroScript.getScriptData(kind);
 
 			// Made sweets show their picture, the others their silhouette.
-			_hero.create(app, 1<=_PlayerData.instance()._totalCnt[kind] ? 4 : 5);
-			part(app, "game/recipe/waku.png", 110, _top+85, 9000);
-			part(app, "game/recipe/icon1@2x.png", 220, _top+35, 8000);
-			part(app, "game/recipe/bg_sozai1@2x.png", 350, _top+100, 8500);
-			part(app, "game/recipe/icon2@2x.png", 220, _top+150, 8000);
-			part(app, "game/recipe/line@2x.png", 320, _top+175, 8000);
+			_hero.create(screen, 1<=_PlayerData.instance()._totalCnt[kind] ? 4 : 5);
+			part(screen, "game/recipe/waku.png", 110, _top+85, 9000);
+			part(screen, "game/recipe/icon1@2x.png", 220, _top+35, 8000);
+			part(screen, "game/recipe/bg_sozai1@2x.png", 350, _top+100, 8500);
+			part(screen, "game/recipe/icon2@2x.png", 220, _top+150, 8000);
+			part(screen, "game/recipe/line@2x.png", 320, _top+175, 8000);
 
 			final String[] token = data.apeendMaterial.split("\\+");
 			for ( int i=0;i<token.length;i++ )
 			{
 				if ( 0<i ) {
-					part(app, "game/cooking/icon_pop_plus@2x.png", 197+i*75, _top+100, 7000).scalex(0.6f).scaley(0.6f);
+					part(screen, "game/cooking/icon_pop_plus@2x.png", 197+i*75, _top+100, 7000).scalex(0.6f).scaley(0.6f);
 				}
-				part(app, _DEFINE.sozaiName22[Integer.valueOf(token[i])], 235+i*75, _top+100, 7000).scalex(0.6f).scaley(0.6f);
+				part(screen, _DEFINE.sozaiName[Integer.valueOf(token[i])], 235+i*75, _top+100, 7000).scalex(0.6f).scaley(0.6f);
 			}
 
 			MessageFont font = new MessageFont(0xFF503020,30,Typeface.DEFAULT_BOLD,Paint.Align.LEFT);
-			_name = new MessagePacket(app,245,_top+35,5000,0.0f,new MessageRule(15,1.0f,1.0f),font);
+			_name = new MessagePacket(screen,245,_top+35,5000,0.0f,new MessageRule(15,1.0f,1.0f),font);
 			_name.setGameMes(data.name,0L);
 			font = new MessageFont(0xFF503020,28,Typeface.DEFAULT,Paint.Align.LEFT);
-			_time = new MessagePacket(app,245,_top+150,5000,0.0f,new MessageRule(15,1.0f,1.0f),font);
+			_time = new MessagePacket(screen,245,_top+150,5000,0.0f,new MessageRule(15,1.0f,1.0f),font);
 			_time.setGameMes(data.apeendTime+" 秒",0L);
 			visible(false);
 		}
 
-		private E2dCharcter part(RenderHelper app, String path, int x, int y, int z) {
-			final E2dCharcter p = new E2dCharcter(app, false);
+		private E2dCharcter part(RenderHelper screen, String path, int x, int y, int z) {
+			final E2dCharcter p = new E2dCharcter(screen, false);
 			p.path(path).center(true).x(x).y(y).zorder(z);
 			_parts.add(p);
 			return p;

@@ -52,15 +52,15 @@ public class ShopBackground
 
 	}
 
-	public void create(RenderHelper app) {
+	public void create(RenderHelper screen) {
 		// Reset so a recreated screen starts on page 1 and redraws it.
 		_lastPage=-1;
 		_nowPage=0;
 
 		//基盤
-		_back = new E2dCharcter(app, true);
-		_title = new E2dCharcter(app, true);
-		_pageFrame = new E2dCharcter(app, true);
+		_back = new E2dCharcter(screen, true);
+		_title = new E2dCharcter(screen, true);
+		_pageFrame = new E2dCharcter(screen, true);
 
 		//Zオーダー
 		_back.zorder(9999);
@@ -88,7 +88,7 @@ public class ShopBackground
 		//メッセージ
 		MessageRule rule = new MessageRule(15,1.0f,1.0f);
 		MessageFont font = new MessageFont(0xFFFFFFFF,60,Typeface.DEFAULT_BOLD,Paint.Align.CENTER);
-		_titleMes = new MessagePacket(app,320,40,5,0.0f,rule,font);
+		_titleMes = new MessagePacket(screen,320,40,5,0.0f,rule,font);
 
 		// Counts kinds made at least once; the percentage is that count over the 20 slots.
 		int openCnt=0;
@@ -102,23 +102,23 @@ public class ShopBackground
 
 		rule = new MessageRule(10,1.0f,1.0f);
 		font = new MessageFont(0xFFFFFFFF,40,Typeface.DEFAULT_BOLD,Paint.Align.CENTER);
-		_pageMes = new MessagePacket(app,320,705,5000,0.0f,rule,font);
+		_pageMes = new MessagePacket(screen,320,705,5000,0.0f,rule,font);
 
 		//ボタン
-		_lbutton = new E2dButton(app, "dictionary/btn_pageback@2x.png", true, 100, 707, 50, BUTTON_SCALE);
-		_rbutton = new E2dButton(app, "dictionary/btn_pagenext@2x.png", true, 540, 707, 50, BUTTON_SCALE);
+		_lbutton = new E2dButton(screen, "dictionary/btn_pageback@2x.png", true, 100, 707, 50, BUTTON_SCALE);
+		_rbutton = new E2dButton(screen, "dictionary/btn_pagenext@2x.png", true, 540, 707, 50, BUTTON_SCALE);
 
 		//アイテム枠
 		_shozai = new ShopShozai[_DEFINE.KINDMAX];
 		for ( int n=0;n<_shozai.length;n++ )
 		{
 			_shozai[n]=new ShopShozai();
-			_shozai[n].create(app,n);
+			_shozai[n].create(screen,n);
 		}
 
 		//ダイアログ
 		_dialog = new ShopDialog();
-		_dialog.create(app);
+		_dialog.create(screen);
 	}
 
 	/**
@@ -168,10 +168,10 @@ public class ShopBackground
 	/**
 	 * Requires create(); the buttons update every frame even while hidden.
 	 */
-	public void update(RenderHelper app,long gameTime,int flag,float tx,float ty) {
+	public void update(RenderHelper screen,long gameTime,int touch,float tx,float ty) {
 		//ボタン更新
-		_lbutton.update(gameTime,flag,tx,ty);
-		_rbutton.update(gameTime,flag,tx,ty);
+		_lbutton.update(gameTime,touch,tx,ty);
+		_rbutton.update(gameTime,touch,tx,ty);
 
 		if(_dialog.isOpen()==false){
 			_lbutton.visible(true);
@@ -181,7 +181,7 @@ public class ShopBackground
 			//アイテムをチェック
 			for ( int n=0;n<_shozai.length;n++ )
 			{
-				if ( _shozai[n].chkTap( flag, tx, ty ) )
+				if ( _shozai[n].chkTap( touch, tx, ty ) )
 				{
 					Sound.instance().play(R.raw.button,false);
 					//ダイアログ開く
@@ -237,7 +237,7 @@ public class ShopBackground
 		}
 
 		//ダイアログアップデート
-		int tt = _dialog.update(gameTime,flag,tx,ty);
+		int tt = _dialog.update(gameTime,touch,tx,ty);
 		// The dialog returns -1 unless its close button was tapped; it plays the button sound
 		// itself.
 		if ( -1!=tt ) {

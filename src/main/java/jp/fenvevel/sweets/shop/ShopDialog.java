@@ -75,39 +75,39 @@ public class ShopDialog
 		_open=false;
 	}
 
-	public void create(RenderHelper app) {
+	public void create(RenderHelper screen) {
 		//主人公画像
 		_hero = new HeroImg();
-		_hero.create( app, 3 );
+		_hero.create( screen, 3 );
 
 		//枠
-		_dialog = new E2dCharcter( app, false );
+		_dialog = new E2dCharcter( screen, false );
 		_dialog.path(dialog).center(true).zorder(500);
 		_dialog.x(320).y(400);
 
 		//ボタン
-		_close = new E2dButton(app, close, true, 320, 716, 5,1.0f);
+		_close = new E2dButton(screen, close, true, 320, 716, 5,1.0f);
 
 		//メッセージ
 		MessageRule rule = new MessageRule(15,1.0f,0.95f);
 		MessageFont font = new MessageFont(0xFF505050,32,Typeface.DEFAULT,Paint.Align.LEFT);
-		_mes1 = new MessagePacket(app,235,205,5,0.0f,rule,font);
+		_mes1 = new MessagePacket(screen,235,205,5,0.0f,rule,font);
 
 		rule = new MessageRule(15,1.0f,0.95f);
 		font = new MessageFont(0xFFC03020,32,Typeface.DEFAULT,Paint.Align.CENTER);
-		_mes2 = new MessagePacket(app,130,205,5,0.0f,rule,font);
+		_mes2 = new MessagePacket(screen,130,205,5,0.0f,rule,font);
 
 		rule = new MessageRule(15,1.0f,0.95f);
 		font = new MessageFont(0xFF505050,30,Typeface.DEFAULT,Paint.Align.CENTER);
-		_mes3 = new MessagePacket(app,475,580,5,0.0f,rule,font);
+		_mes3 = new MessagePacket(screen,475,580,5,0.0f,rule,font);
 
 		rule = new MessageRule(15,1.0f,0.95f);
 		font = new MessageFont(0xFF505050,30,Typeface.DEFAULT,Paint.Align.CENTER);
-		_mes4 = new MessagePacket(app,475,530,5,0.0f,rule,font);
+		_mes4 = new MessagePacket(screen,475,530,5,0.0f,rule,font);
 
 		rule = new MessageRule(9,1.0f,1.6f);
 		font = new MessageFont(0xFF000000,24,Typeface.DEFAULT,Paint.Align.LEFT);
-		_mes5 = new MessagePacket(app,366,235,5,0.0f,rule,font);
+		_mes5 = new MessagePacket(screen,366,235,5,0.0f,rule,font);
 
 		//クローズ
 		close();
@@ -180,7 +180,7 @@ public class ShopDialog
 		_dialog.visible(true);
 	}
 
-	public int update(long gametime,int touchFlag, float tx, float ty) {
+	public int update(long gametime,int touch, float tx, float ty) {
 		//透明度が0の場合は，非表示
 		if ( _dialog.visible() ) {
 
@@ -199,7 +199,7 @@ public class ShopDialog
 			_dialog.alpha((int)(_alpha*255.0f));
 
 			//ボタン update & 判定
-			_close.update(gametime,touchFlag,tx,ty);
+			_close.update(gametime,touch,tx,ty);
 
 			//文章update
 			_mes1.update(gametime);

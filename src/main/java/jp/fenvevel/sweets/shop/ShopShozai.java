@@ -57,10 +57,10 @@ public class ShopShozai
 		}
 	}
 
-	public boolean chkTap( int flag, float tx, float ty )
+	public boolean chkTap( int touch, float tx, float ty )
 	{
-		// Only flag 1 counts, and only on visible, owned slots.
-		if ( 1==flag && _visible && _have )
+		// Only the first frame of a touch (1) counts, and only on visible, owned slots.
+		if ( 1==touch && _visible && _have )
 		{
 			// Far-off default, so an unexpected _pos never hits.
 			int x = 9999999;
@@ -98,7 +98,7 @@ public class ShopShozai
 		return false;
 	}
 
-	public void create(RenderHelper app,int kind) {
+	public void create(RenderHelper screen,int kind) {
 		_kind=kind;
 		_pos=_kind%4;
 		// Ownership is fixed at create(); it changes only when the slot is recreated.
@@ -106,11 +106,11 @@ public class ShopShozai
 
 		MessageRule rule = new MessageRule(10,1.0f,1.0f);
 		MessageFont font = new MessageFont(0xFF404040,16,Typeface.DEFAULT_BOLD,Paint.Align.CENTER);
-		_name = new MessagePacket(app,0,0,5,0.0f,rule,font);
+		_name = new MessagePacket(screen,0,0,5,0.0f,rule,font);
 
 		rule = new MessageRule(10,1.0f,1.0f);
 		font = new MessageFont(0xFFA03030,20,Typeface.DEFAULT_BOLD,Paint.Align.LEFT);
-		_number = new MessagePacket(app,0,0,5,0.0f,rule,font);
+		_number = new MessagePacket(screen,0,0,5,0.0f,rule,font);
 
 		if ( _have )
 		{
@@ -120,9 +120,9 @@ public class ShopShozai
 
 			//サムネイル画像_hero
 			_hero = new HeroImg();
-			_hero.create(app, 2);
+			_hero.create(screen, 2);
 			//Newマーク
-			_new = new E2dCharcter(app,false);
+			_new = new E2dCharcter(screen,false);
 			_new.zorder(6000);
 			_new.path("dictionary/icon_new@2x.png");
 			_new.center(true);
@@ -133,7 +133,7 @@ public class ShopShozai
 
 			//サムネイル画像_hero
 			_hero = new HeroImg();
-			_hero.create(app, 1);
+			_hero.create(screen, 1);
 		}
 	}
 
