@@ -29,7 +29,8 @@ public class RecipiBackground
 {
 	private static final float BUTTON_SCALE = 0.75f;
 	private static final int PAGE_ENTRIES = 4;
-	private static final int RECIPES = 19;
+	// Every kind but row 0, the burnt sweet that failed cooking gives.
+	private static final int RECIPES = _DEFINE.KINDMAX - 1;
 	private static final int PAGES = (RECIPES + PAGE_ENTRIES - 1) / PAGE_ENTRIES;
 
 	//基盤
